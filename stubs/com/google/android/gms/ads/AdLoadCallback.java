@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: hears whether a full-screen ad loaded.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: hears whether a rewarded ad loaded.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
