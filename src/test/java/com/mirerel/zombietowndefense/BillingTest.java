@@ -28,8 +28,8 @@ public class BillingTest {
     }
 
     @After
-    public void stopPaying() {
-        BillingProcessor.setPaying(false);
+    public void stopPaying() throws Exception {
+        Game.setStatic(BillingProcessor.class, "paying", false);
     }
 
     @Test
@@ -48,8 +48,8 @@ public class BillingTest {
     }
 
     @Test
-    public void paidPurchaseIsOwnedUntilConsumed() {
-        BillingProcessor.setPaying(true);
+    public void paidPurchaseIsOwnedUntilConsumed() throws Exception {
+        Game.setStatic(BillingProcessor.class, "paying", true);
         InApps.purchase("coins");
         idle();
         InApps.purchase("coins");

@@ -61,11 +61,6 @@ public class BillingProcessor {
         catalogue.put(productId, new SkuDetails(productId, title, description, price, currency));
     }
 
-    /** Only a test switches this on: without it every purchase is cancelled by the user. */
-    public static void setPaying(boolean paying) {
-        BillingProcessor.paying = paying;
-    }
-
     public void getPurchaseListingDetailsAsync(String productId, ISkuDetailsResponseListener listener) {
         post(() -> {
             if (released) {
