@@ -19,7 +19,7 @@ public class AdsAdmobInterstitialAdapter{
     static private final String TAG="AdsInterstitial";   
     public static AdsAdmobInterstitialAdapter adsAdapter=null;
     public static Activity app=null;
-    private static String appID = null;
+    private static String adUnitId = null;
     private static InterstitialAd interstitial = null;
     
 
@@ -27,16 +27,16 @@ public class AdsAdmobInterstitialAdapter{
      * Only the first call creates the adapter, so a later call with another activity or key is
      * ignored.
      */
-    public static void init(Activity a,String keyID) {
+    public static void init(Activity a,String adUnitId) {
         if (adsAdapter==null) {
-            adsAdapter=new AdsAdmobInterstitialAdapter(a,keyID);
+            adsAdapter=new AdsAdmobInterstitialAdapter(a,adUnitId);
         }
     }
 
-    private AdsAdmobInterstitialAdapter(Activity a,String keyID) {
+    private AdsAdmobInterstitialAdapter(Activity a,String adUnitId) {
         app=a;
         adsAdapter=this;
-        appID = keyID;
+        AdsAdmobInterstitialAdapter.adUnitId = adUnitId;
         MobileAds.initialize(app, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -55,7 +55,7 @@ public class AdsAdmobInterstitialAdapter{
                     AdRequest adRequest = new AdRequest.Builder().build();
                     // When a load succeeds it replaces any ad still held. When it fails it clears
                     // the held ad, so the next show does nothing.
-                    InterstitialAd.load(app,appID, adRequest,
+                    InterstitialAd.load(app,adUnitId, adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {

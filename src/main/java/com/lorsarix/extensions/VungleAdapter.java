@@ -23,15 +23,15 @@ public class VungleAdapter{
     static private final String TAG="AdsReward";
     public static VungleAdapter adsAdapter=null;
     public static Activity app=null;
-    private static String appID = null;
+    private static String adUnitId = null;
     private RewardedAd rewardedAd = null;
     private boolean inProcess=false;
     public static native void nativeVungleFinished();
     public static native void nativeVungleStart();
-    private VungleAdapter(Activity a,String keyID) {
+    private VungleAdapter(Activity a,String adUnitId) {
         app=a;
         adsAdapter=this;
-        appID = keyID;
+        VungleAdapter.adUnitId = adUnitId;
         MobileAds.initialize(app, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -39,10 +39,10 @@ public class VungleAdapter{
         });
     }
 
-    public static void init(Activity a,String keyID) {
+    public static void init(Activity a,String adUnitId) {
         if(adsAdapter==null)
         {
-            adsAdapter = new VungleAdapter(a,keyID);
+            adsAdapter = new VungleAdapter(a,adUnitId);
         }
     }
     
@@ -64,7 +64,7 @@ public class VungleAdapter{
             inProcess=true;
             app.runOnUiThread(()-> {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    RewardedAd.load(app, appID,adRequest, new RewardedAdLoadCallback() {
+                    RewardedAd.load(app, adUnitId,adRequest, new RewardedAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.d(TAG, loadAdError.toString());

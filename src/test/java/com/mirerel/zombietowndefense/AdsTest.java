@@ -70,14 +70,14 @@ public class AdsTest {
         MainActivity activity = Game.start().get();
         AdsAdmobInterstitialAdapter.initInterstitial();
         idle();
-        Game.setStatic(AdsAdmobInterstitialAdapter.class, "appID", "");
+        Game.setStatic(AdsAdmobInterstitialAdapter.class, "adUnitId", "");
         AdsAdmobInterstitialAdapter.initInterstitial();
         idle();
         AdsAdmobInterstitialAdapter.showInterstitial();
         idle();
         assertNull(ShadowDialog.getLatestDialog());
 
-        Game.setStatic(AdsAdmobInterstitialAdapter.class, "appID", activity.getString(R.string.AM_UN));
+        Game.setStatic(AdsAdmobInterstitialAdapter.class, "adUnitId", activity.getString(R.string.AM_UN));
         AdsAdmobInterstitialAdapter.initInterstitial();
         idle();
         AdsAdmobInterstitialAdapter.showInterstitial();
@@ -118,10 +118,10 @@ public class AdsTest {
     public void rewardedAdThatFailsToLoadOrShowSendsNothingAndUnlocksTheNext() throws Exception {
         MainActivity activity = Game.start().get();
         String adUnit = activity.getString(R.string.AM_UN);
-        Game.setStatic(VungleAdapter.class, "appID", "");
+        Game.setStatic(VungleAdapter.class, "adUnitId", "");
         VungleAdapter.playAd();
         idle();
-        Game.setStatic(VungleAdapter.class, "appID", adUnit);
+        Game.setStatic(VungleAdapter.class, "adUnitId", adUnit);
         activity.finish();
         VungleAdapter.playAd();
         idle();
