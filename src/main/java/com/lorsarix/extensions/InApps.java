@@ -43,8 +43,6 @@ public class InApps implements BillingProcessor.IBillingHandler  {
     {
         try{
             if(me==null)return;
-            // Kept for the error callback, which is not given the product id.
-            final String productID=pid;
             billingProcessor.getPurchaseListingDetailsAsync(pid,new BillingProcessor.ISkuDetailsResponseListener() {
 
                 @Override
@@ -68,7 +66,7 @@ public class InApps implements BillingProcessor.IBillingHandler  {
                 
                     // A failure reports a zero price and empty strings, and carries only the
                     // requested id.
-                    nativeResultDetails(false,0.0f,"",productID,"","","");
+                    nativeResultDetails(false,0.0f,"",pid,"","","");
 
                 }} );
         }catch(Exception e){}
