@@ -24,8 +24,8 @@ public class AdsAdmobInterstitialAdapter{
     
 
     /**
-     * Only the first call creates the adapter, so a later call with another activity or key is
-     * ignored.
+     * Only the first call creates the adapter, so a later call with another activity or ad unit id
+     * is ignored.
      */
     public static void init(Activity a,String adUnitId) {
         if (adsAdapter==null) {
